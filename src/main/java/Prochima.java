@@ -119,7 +119,7 @@ public class Prochima {
 		springLayout.putConstraint(SpringLayout.NORTH, btnCalcolaB, 6, SpringLayout.SOUTH, txtComponenteA);
 		springLayout.putConstraint(SpringLayout.WEST, btnCalcolaB, 0, SpringLayout.WEST, lblSelezionaUnNostro);
 		springLayout.putConstraint(SpringLayout.EAST, btnCalcolaB, 0, SpringLayout.EAST, txtComponenteA);
-		btnCalcolaB.setIcon(new ImageIcon(Prochima.class.getResource("/javax/swing/plaf/metal/icons/ocean/computer.gif")));
+		btnCalcolaB.setIcon(UIManager.getIcon("FileView.computerIcon"));
 		btnCalcolaB.setForeground(UIManager.getColor("Button.foreground"));
 		btnCalcolaB.addActionListener(new ActionListener() 
 		{
@@ -169,7 +169,7 @@ public class Prochima {
 		springLayout.putConstraint(SpringLayout.WEST, btnCalcolaA, 0, SpringLayout.WEST, lblSelezionaUnNostro);
 		springLayout.putConstraint(SpringLayout.SOUTH, btnCalcolaA, -242, SpringLayout.SOUTH, frmProchimacalcoloMisceleBicomponente.getContentPane());
 		springLayout.putConstraint(SpringLayout.EAST, btnCalcolaA, 0, SpringLayout.EAST, txtComponenteA);
-		btnCalcolaA.setIcon(new ImageIcon(Prochima.class.getResource("/javax/swing/plaf/metal/icons/ocean/computer.gif")));
+		btnCalcolaA.setIcon(UIManager.getIcon("FileView.computerIcon"));
 		btnCalcolaA.setForeground(UIManager.getColor("Button.foreground"));
 		btnCalcolaA.addActionListener(new ActionListener() 
 		{
@@ -227,7 +227,7 @@ public class Prochima {
 		JButton btnCalcolaA_1 = new JButton("Calcola");
 		springLayout.putConstraint(SpringLayout.WEST, btnCalcolaA_1, 0, SpringLayout.WEST, lblSelezionaUnNostro);
 		springLayout.putConstraint(SpringLayout.EAST, btnCalcolaA_1, 0, SpringLayout.EAST, txtComponenteA);
-		btnCalcolaA_1.setIcon(new ImageIcon(Prochima.class.getResource("/javax/swing/plaf/metal/icons/ocean/computer.gif")));
+		btnCalcolaA_1.setIcon(UIManager.getIcon("FileView.computerIcon"));
 		btnCalcolaA_1.setForeground(UIManager.getColor("Button.foreground"));
 		btnCalcolaA_1.addActionListener(new ActionListener() 
 		{
