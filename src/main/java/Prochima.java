@@ -11,6 +11,7 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.math.BigDecimal;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -35,7 +36,7 @@ public class Prochima {
 	private JTextField RA;
 	private JTextField RB;
 	/**
-	 * Set to 1 only by product choices that turn on the large-mass warning, and to 0 by most
+	 * Set to 1 only by product choices that turn on the large-mass warning, and to 0 by the
 	 * others. The three Calcola handlers show that warning only while res is greater than 0.
 	 */
 	private int res;
@@ -60,12 +61,19 @@ public class Prochima {
 	// Tronca il valore a due cifre decimali
 	public static double arrotondamento(double x){
     	// Math.floor truncates rather than rounds, so 12.349 becomes floor(1234.9) = 1234, then
-    	// 12.34. The product is a binary double, so 0.29 * 100 gives 28.999999999999996 and
-    	// truncates to 0.28. Callers pass only positive values here; negatives would move away
-    	// from zero.
-    	x = Math.floor(x*100);
+    	// 12.34. The shift by two places is done on the decimal value, so 0.29 gives 29 and stays
+    	// 0.29. Callers pass only positive values here; negatives would move away from zero.
+    	x = Math.floor(BigDecimal.valueOf(x).movePointRight(2).doubleValue());
     	x = x/100;
     	return x;
+	}
+	// Legge il valore di un campo: un testo vuoto o non numerico vale 0, cioè dato mancante
+	private static double valore(JTextField campo){
+		try {
+			return Double.parseDouble(campo.getText());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	/**
@@ -125,10 +133,10 @@ public class Prochima {
 		{
 			public void actionPerformed(ActionEvent event) 
 			{
-				// Empty or non-numeric text makes parseDouble throw NumberFormatException. Neither
-				// branch then runs and no dialog appears. All three inputs must be strictly
-				// positive; a zero ratio in RA would also divide by zero below.
-				if(Double.parseDouble(txtComponenteA.getText().toString())>0&&Double.parseDouble(RA.getText().toString())>0&&Double.parseDouble(RB.getText().toString())>0)
+				// Empty or non-numeric text counts as 0, so it is reported as missing data. All
+				// three inputs must be strictly positive; a zero ratio in RA would also divide by
+				// zero below.
+				if(valore(txtComponenteA)>0&&valore(RA)>0&&valore(RB)>0)
 				{
 	    			Double a = Double.parseDouble(txtComponenteA.getText());
 	    			Double rappa = Double.parseDouble(RA.getText());
@@ -156,9 +164,9 @@ public class Prochima {
 				else
 				{
 					JOptionPane.showMessageDialog(frmProchimacalcoloMisceleBicomponente, "Mancano dei dati!", "Errore", JOptionPane.ERROR_MESSAGE);
-					if(Double.parseDouble(txtComponenteA.getText().toString())<=0)txtComponenteA.setBackground(Color.ORANGE);
-					if(Double.parseDouble(RA.getText().toString())<=0)RA.setBackground(Color.ORANGE);
-					if(Double.parseDouble(RB.getText().toString())<=0)RB.setBackground(Color.ORANGE);
+					if(valore(txtComponenteA)<=0)txtComponenteA.setBackground(Color.ORANGE);
+					if(valore(RA)<=0)RA.setBackground(Color.ORANGE);
+					if(valore(RB)<=0)RB.setBackground(Color.ORANGE);
 					txtComponenteB.setBackground(Color.WHITE);
 				}
 			}
@@ -175,9 +183,9 @@ public class Prochima {
 		{
 			public void actionPerformed(ActionEvent event) 
 			{
-				// Same rules as the B calculation: each value must parse and be strictly positive,
-				// or a NumberFormatException ends the handler.
-				if(Double.parseDouble(txtComponenteB.getText().toString())>0&&Double.parseDouble(RA.getText().toString())>0&&Double.parseDouble(RB.getText().toString())>0)
+				// Same rules as the B calculation: each value must be a number and strictly
+				// positive, or it is reported as missing data.
+				if(valore(txtComponenteB)>0&&valore(RA)>0&&valore(RB)>0)
 				{
 	    			Double b = Double.parseDouble(txtComponenteB.getText());
 	    			Double rappa = Double.parseDouble(RA.getText());
@@ -206,9 +214,9 @@ public class Prochima {
 				{
 					JOptionPane.showMessageDialog(frmProchimacalcoloMisceleBicomponente, "Mancano dei dati!", "Errore", JOptionPane.ERROR_MESSAGE);
 					RA.setBackground(Color.WHITE);
-					if(Double.parseDouble(txtComponenteB.getText().toString())<=0)txtComponenteB.setBackground(Color.ORANGE);
-					if(Double.parseDouble(RA.getText().toString())<=0)RA.setBackground(Color.ORANGE);
-					if(Double.parseDouble(RB.getText().toString())<=0)RB.setBackground(Color.ORANGE);
+					if(valore(txtComponenteB)<=0)txtComponenteB.setBackground(Color.ORANGE);
+					if(valore(RA)<=0)RA.setBackground(Color.ORANGE);
+					if(valore(RB)<=0)RB.setBackground(Color.ORANGE);
 					txtComponenteA.setBackground(Color.WHITE);
 				}
 			}
@@ -235,7 +243,7 @@ public class Prochima {
 			{
 				// Needs a positive desired total and two positive ratios. The sum of the ratios
 				// therefore cannot be zero.
-				if(Double.parseDouble(txtMiscelaA.getText().toString())>0&&Double.parseDouble(RA.getText().toString())>0&&Double.parseDouble(RB.getText().toString())>0)
+				if(valore(txtMiscelaA)>0&&valore(RA)>0&&valore(RB)>0)
 				{
 	    			Double tot = Double.parseDouble(txtMiscelaA.getText());
 	    			Double rappa = Double.parseDouble(RA.getText());
@@ -272,9 +280,9 @@ public class Prochima {
 				else
 				{
 					JOptionPane.showMessageDialog(frmProchimacalcoloMisceleBicomponente, "Mancano dei dati!", "Errore", JOptionPane.ERROR_MESSAGE);
-					if(Double.parseDouble(txtMiscelaA.getText().toString())<=0)txtMiscelaA.setBackground(Color.ORANGE);
-					if(Double.parseDouble(RA.getText().toString())<=0)RA.setBackground(Color.ORANGE);
-					if(Double.parseDouble(RB.getText().toString())<=0)RB.setBackground(Color.ORANGE);
+					if(valore(txtMiscelaA)<=0)txtMiscelaA.setBackground(Color.ORANGE);
+					if(valore(RA)<=0)RA.setBackground(Color.ORANGE);
+					if(valore(RB)<=0)RB.setBackground(Color.ORANGE);
 				}
 			}
 		});
@@ -471,6 +479,7 @@ public class Prochima {
 				{
 					RA.setText("100");
 					RB.setText("4");
+					res=0;
 					RA.setEditable(false);
 					RB.setEditable(false);
 				}
@@ -479,6 +488,7 @@ public class Prochima {
 				{
 					RA.setText("100");
 					RB.setText("10");
+					res=0;
 					RA.setEditable(false);
 					RB.setEditable(false);
 				}
@@ -494,6 +504,7 @@ public class Prochima {
 				{
 					RA.setText("100");
 					RB.setText("25");
+					res=0;
 					RA.setEditable(false);
 					RB.setEditable(false);
 				}
@@ -696,13 +707,13 @@ public class Prochima {
 						try 
 						{ 
 							// The success message shows only if print() returns without throwing.
-							// A PrinterException is printed to the console, and no message is
-							// shown.
+							// A PrinterException is printed to the console and shown as an error.
 							pjob.print();
 							JOptionPane.showMessageDialog(frmProchimacalcoloMisceleBicomponente, "Scheda stampata con successo!", "MIXCHEM", JOptionPane.INFORMATION_MESSAGE);
                         } catch (PrinterException e) 
 						{  
                         	e.printStackTrace();
+                        	JOptionPane.showMessageDialog(frmProchimacalcoloMisceleBicomponente, "Stampa non riuscita!", "Errore", JOptionPane.ERROR_MESSAGE);
                         }
 					}
 				}

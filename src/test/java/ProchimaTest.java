@@ -157,6 +157,16 @@ public class ProchimaTest {
 		assertTrue(rispondi("OK").contains("Mancano dei dati!"));
 		assertEquals(Color.ORANGE, testo("txtMiscelaA").getBackground());
 		assertEquals("0", testo("textField_2").getText());
+		// un campo vuoto o non numerico (anche con la virgola) manca come lo 0
+		premi(pulsante("", 0));
+		scegli("GSP-400");
+		String[][] casi = { { "txtComponenteA", "1,5" }, { "txtComponenteB", "" }, { "txtMiscelaA", "abc" } };
+		for (int i = 0; i < 3; i++) {
+			scrivi(casi[i][0], casi[i][1]);
+			premi(calcola(i));
+			assertTrue(rispondi("OK").contains("Mancano dei dati!"), casi[i][0]);
+			assertEquals(Color.ORANGE, testo(casi[i][0]).getBackground(), casi[i][0]);
+		}
 	}
 
 	@Test
