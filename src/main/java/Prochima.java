@@ -27,11 +27,11 @@ public class Prochima {
 
 	private JFrame frmProchimacalcoloMisceleBicomponente;
 	private JTextField txtComponenteA;
-	private JTextField textField;
-	private JTextField textField_1;
-	private JTextField textField_2;
-	private JTextField textField_3;
-	private JTextField txtMiscelaA;
+	private JTextField txtRisultatoA;
+	private JTextField txtRisultatoB;
+	private JTextField txtRisultatoMiscelaA;
+	private JTextField txtRisultatoMiscelaB;
+	private JTextField txtMiscelaDesiderata;
 	private JTextField txtComponenteB;
 	private JTextField RA;
 	private JTextField RB;
@@ -145,18 +145,18 @@ public class Prochima {
 	    			// = 50 g of B.
 	    			Double bfin = (Prochima.arrotondamento(a*rappb/rappa));
 	    			String ris = String.valueOf(bfin);
-	    			textField_1.setText(ris);
+	    			txtRisultatoB.setText(ris);
 	    			txtComponenteA.setBackground(Color.WHITE);
 	    			txtComponenteB.setBackground(Color.WHITE);
 	    			RA.setBackground(Color.WHITE);
 	    			RB.setBackground(Color.WHITE);
-	    			textField_1.setBackground(Color.GREEN);
-	    			textField.setBackground(Color.WHITE);
-	    			textField_3.setBackground(Color.WHITE);
-	    			textField_2.setBackground(Color.WHITE);
+	    			txtRisultatoB.setBackground(Color.GREEN);
+	    			txtRisultatoA.setBackground(Color.WHITE);
+	    			txtRisultatoMiscelaB.setBackground(Color.WHITE);
+	    			txtRisultatoMiscelaA.setBackground(Color.WHITE);
 	    			// The total uses the truncated B read back from the field. Example: 800 g of A
 	    			// at 100:25 gives 200 g of B, and the total of 1000 triggers the warning.
-	    			if(Double.parseDouble(textField_1.getText())+Double.parseDouble(txtComponenteA.getText())>=1000&&res>0)
+	    			if(Double.parseDouble(txtRisultatoB.getText())+Double.parseDouble(txtComponenteA.getText())>=1000&&res>0)
 	    			{
 	    				JOptionPane.showMessageDialog(frmProchimacalcoloMisceleBicomponente, "L'utilizzo di grandi masse di prodotto in volumi \ncon una bassa superficie di scambio termico \nè altamente sconsigliato e può causare \nun forte aumento della temperatura.", "ATTENZIONE", JOptionPane.WARNING_MESSAGE);
 	    			}
@@ -194,18 +194,18 @@ public class Prochima {
 	    			// g of A.
 	    			Double afin = (Prochima.arrotondamento(b*rappa/rappb));
 	    			String ris = String.valueOf(afin);
-	    			textField.setText(ris);
+	    			txtRisultatoA.setText(ris);
 	    			txtComponenteB.setBackground(Color.WHITE);
 	    			txtComponenteA.setBackground(Color.WHITE);
 	    			RA.setBackground(Color.WHITE);
 	    			RB.setBackground(Color.WHITE);
-	    			textField.setBackground(Color.GREEN);
-	    			textField_1.setBackground(Color.WHITE);
-	    			textField_3.setBackground(Color.WHITE);
-	    			textField_2.setBackground(Color.WHITE);
+	    			txtRisultatoA.setBackground(Color.GREEN);
+	    			txtRisultatoB.setBackground(Color.WHITE);
+	    			txtRisultatoMiscelaB.setBackground(Color.WHITE);
+	    			txtRisultatoMiscelaA.setBackground(Color.WHITE);
 	    			// The warning total is the computed A plus the known B, and fires at 1000 g or
 	    			// more when res is greater than 0.
-	    			if(Double.parseDouble(textField.getText())+Double.parseDouble(txtComponenteB.getText())>=1000&&res>0)
+	    			if(Double.parseDouble(txtRisultatoA.getText())+Double.parseDouble(txtComponenteB.getText())>=1000&&res>0)
 	    			{
 	    				JOptionPane.showMessageDialog(frmProchimacalcoloMisceleBicomponente, "L'utilizzo di grandi masse di prodotto in volumi \ncon una bassa superficie di scambio termico \nè altamente sconsigliato e può causare \nun forte aumento della temperatura.", "ATTENZIONE", JOptionPane.WARNING_MESSAGE);
 	    			}
@@ -232,20 +232,20 @@ public class Prochima {
 		lblInserisciIVolumi.setForeground(UIManager.getColor("OptionPane.errorDialog.border.background"));
 		frmProchimacalcoloMisceleBicomponente.getContentPane().add(lblInserisciIVolumi);
 		
-		JButton btnCalcolaA_1 = new JButton("Calcola");
-		springLayout.putConstraint(SpringLayout.WEST, btnCalcolaA_1, 0, SpringLayout.WEST, lblSelezionaUnNostro);
-		springLayout.putConstraint(SpringLayout.EAST, btnCalcolaA_1, 0, SpringLayout.EAST, txtComponenteA);
-		btnCalcolaA_1.setIcon(UIManager.getIcon("FileView.computerIcon"));
-		btnCalcolaA_1.setForeground(UIManager.getColor("Button.foreground"));
-		btnCalcolaA_1.addActionListener(new ActionListener() 
+		JButton btnCalcolaAB = new JButton("Calcola");
+		springLayout.putConstraint(SpringLayout.WEST, btnCalcolaAB, 0, SpringLayout.WEST, lblSelezionaUnNostro);
+		springLayout.putConstraint(SpringLayout.EAST, btnCalcolaAB, 0, SpringLayout.EAST, txtComponenteA);
+		btnCalcolaAB.setIcon(UIManager.getIcon("FileView.computerIcon"));
+		btnCalcolaAB.setForeground(UIManager.getColor("Button.foreground"));
+		btnCalcolaAB.addActionListener(new ActionListener() 
 		{
 			public void actionPerformed(ActionEvent event) 
 			{
 				// Needs a positive desired total and two positive ratios. The sum of the ratios
 				// therefore cannot be zero.
-				if(valore(txtMiscelaA)>0&&valore(RA)>0&&valore(RB)>0)
+				if(valore(txtMiscelaDesiderata)>0&&valore(RA)>0&&valore(RB)>0)
 				{
-	    			Double tot = Double.parseDouble(txtMiscelaA.getText());
+	    			Double tot = Double.parseDouble(txtMiscelaDesiderata.getText());
 	    			Double rappa = Double.parseDouble(RA.getText());
 	    			Double rappb = Double.parseDouble(RB.getText());
 	    			// Splits the total in proportion to the ratios. Example: 500 g at 100:25 gives
@@ -257,22 +257,22 @@ public class Prochima {
 	    			Double b = (Prochima.arrotondamento(tot*rappb/sommrapp));
 	    			String risa = String.valueOf(a);
 	    			String risb = String.valueOf(b);
-	    			textField_2.setText(risa);
-	    			textField_3.setText(risb);
-	    			txtMiscelaA.setBackground(Color.WHITE);
+	    			txtRisultatoMiscelaA.setText(risa);
+	    			txtRisultatoMiscelaB.setText(risb);
+	    			txtMiscelaDesiderata.setBackground(Color.WHITE);
 	    			txtComponenteA.setBackground(Color.WHITE);
 	    			txtComponenteB.setBackground(Color.WHITE);
 	    			RA.setBackground(Color.WHITE);
 	    			RB.setBackground(Color.WHITE);
-	    			textField.setBackground(Color.WHITE);
-	    			textField_1.setBackground(Color.WHITE);
+	    			txtRisultatoA.setBackground(Color.WHITE);
+	    			txtRisultatoB.setBackground(Color.WHITE);
 	    			// Green marks the fields that the last calculation filled. Every other output
 	    			// field is reset to white.
-	    			textField_3.setBackground(Color.GREEN);
-	    			textField_2.setBackground(Color.GREEN);
+	    			txtRisultatoMiscelaB.setBackground(Color.GREEN);
+	    			txtRisultatoMiscelaA.setBackground(Color.GREEN);
 	    			// Here the threshold is checked against the desired total entered, not against
 	    			// the computed parts.
-	    			if(Double.parseDouble(txtMiscelaA.getText().toString())>=1000&&res>0)
+	    			if(Double.parseDouble(txtMiscelaDesiderata.getText().toString())>=1000&&res>0)
 	    			{
 	    				JOptionPane.showMessageDialog(frmProchimacalcoloMisceleBicomponente, "L'utilizzo di grandi masse di prodotto in volumi \ncon una bassa superficie di scambio termico \nè altamente sconsigliato e può causare \nun forte aumento della temperatura.", "ATTENZIONE", JOptionPane.WARNING_MESSAGE);
 	    			}
@@ -280,65 +280,65 @@ public class Prochima {
 				else
 				{
 					JOptionPane.showMessageDialog(frmProchimacalcoloMisceleBicomponente, "Mancano dei dati!", "Errore", JOptionPane.ERROR_MESSAGE);
-					if(valore(txtMiscelaA)<=0)txtMiscelaA.setBackground(Color.ORANGE);
+					if(valore(txtMiscelaDesiderata)<=0)txtMiscelaDesiderata.setBackground(Color.ORANGE);
 					if(valore(RA)<=0)RA.setBackground(Color.ORANGE);
 					if(valore(RB)<=0)RB.setBackground(Color.ORANGE);
 				}
 			}
 		});
-		frmProchimacalcoloMisceleBicomponente.getContentPane().add(btnCalcolaA_1);
+		frmProchimacalcoloMisceleBicomponente.getContentPane().add(btnCalcolaAB);
 		
-		textField = new JTextField();
-		springLayout.putConstraint(SpringLayout.WEST, textField, 22, SpringLayout.EAST, btnCalcolaA);
+		txtRisultatoA = new JTextField();
+		springLayout.putConstraint(SpringLayout.WEST, txtRisultatoA, 22, SpringLayout.EAST, btnCalcolaA);
 		// The output fields are read-only. They change only through the Calcola handlers and the
 		// reset button.
-		textField.setEditable(false);
-		textField.setText("0");
-		frmProchimacalcoloMisceleBicomponente.getContentPane().add(textField);
-		textField.setColumns(10);
+		txtRisultatoA.setEditable(false);
+		txtRisultatoA.setText("0");
+		frmProchimacalcoloMisceleBicomponente.getContentPane().add(txtRisultatoA);
+		txtRisultatoA.setColumns(10);
 		
-		textField_1 = new JTextField();
-		springLayout.putConstraint(SpringLayout.NORTH, textField, 61, SpringLayout.SOUTH, textField_1);
-		springLayout.putConstraint(SpringLayout.WEST, textField_1, 22, SpringLayout.EAST, btnCalcolaB);
-		textField_1.setEditable(false);
-		textField_1.setText("0");
-		frmProchimacalcoloMisceleBicomponente.getContentPane().add(textField_1);
-		textField_1.setColumns(10);
+		txtRisultatoB = new JTextField();
+		springLayout.putConstraint(SpringLayout.NORTH, txtRisultatoA, 61, SpringLayout.SOUTH, txtRisultatoB);
+		springLayout.putConstraint(SpringLayout.WEST, txtRisultatoB, 22, SpringLayout.EAST, btnCalcolaB);
+		txtRisultatoB.setEditable(false);
+		txtRisultatoB.setText("0");
+		frmProchimacalcoloMisceleBicomponente.getContentPane().add(txtRisultatoB);
+		txtRisultatoB.setColumns(10);
 		
-		textField_2 = new JTextField();
-		springLayout.putConstraint(SpringLayout.NORTH, textField_2, 6, SpringLayout.SOUTH, btnCalcolaA_1);
-		springLayout.putConstraint(SpringLayout.WEST, textField_2, 0, SpringLayout.WEST, lblSelezionaUnNostro);
-		springLayout.putConstraint(SpringLayout.EAST, textField_2, 0, SpringLayout.EAST, txtComponenteA);
-		textField_2.setEditable(false);
-		textField_2.setText("0");
-		frmProchimacalcoloMisceleBicomponente.getContentPane().add(textField_2);
-		textField_2.setColumns(10);
+		txtRisultatoMiscelaA = new JTextField();
+		springLayout.putConstraint(SpringLayout.NORTH, txtRisultatoMiscelaA, 6, SpringLayout.SOUTH, btnCalcolaAB);
+		springLayout.putConstraint(SpringLayout.WEST, txtRisultatoMiscelaA, 0, SpringLayout.WEST, lblSelezionaUnNostro);
+		springLayout.putConstraint(SpringLayout.EAST, txtRisultatoMiscelaA, 0, SpringLayout.EAST, txtComponenteA);
+		txtRisultatoMiscelaA.setEditable(false);
+		txtRisultatoMiscelaA.setText("0");
+		frmProchimacalcoloMisceleBicomponente.getContentPane().add(txtRisultatoMiscelaA);
+		txtRisultatoMiscelaA.setColumns(10);
 		
-		textField_3 = new JTextField();
-		springLayout.putConstraint(SpringLayout.NORTH, textField_3, 6, SpringLayout.SOUTH, textField_2);
-		springLayout.putConstraint(SpringLayout.WEST, textField_3, 0, SpringLayout.WEST, lblSelezionaUnNostro);
-		springLayout.putConstraint(SpringLayout.EAST, textField_3, 0, SpringLayout.EAST, txtComponenteA);
-		textField_3.setEditable(false);
-		textField_3.setText("0");
-		frmProchimacalcoloMisceleBicomponente.getContentPane().add(textField_3);
-		textField_3.setColumns(10);
+		txtRisultatoMiscelaB = new JTextField();
+		springLayout.putConstraint(SpringLayout.NORTH, txtRisultatoMiscelaB, 6, SpringLayout.SOUTH, txtRisultatoMiscelaA);
+		springLayout.putConstraint(SpringLayout.WEST, txtRisultatoMiscelaB, 0, SpringLayout.WEST, lblSelezionaUnNostro);
+		springLayout.putConstraint(SpringLayout.EAST, txtRisultatoMiscelaB, 0, SpringLayout.EAST, txtComponenteA);
+		txtRisultatoMiscelaB.setEditable(false);
+		txtRisultatoMiscelaB.setText("0");
+		frmProchimacalcoloMisceleBicomponente.getContentPane().add(txtRisultatoMiscelaB);
+		txtRisultatoMiscelaB.setColumns(10);
 		
-		txtMiscelaA = new JTextField();
-		springLayout.putConstraint(SpringLayout.NORTH, btnCalcolaA_1, 6, SpringLayout.SOUTH, txtMiscelaA);
-		springLayout.putConstraint(SpringLayout.WEST, txtMiscelaA, 0, SpringLayout.WEST, lblSelezionaUnNostro);
-		txtMiscelaA.setToolTipText("Inserisci il valore in grammi della miscela che intendi preparare, e clicca sul pulsante calcola A+B per calcolare le quantita di componenti da miscelare.");
-		txtMiscelaA.setText("0");
-		frmProchimacalcoloMisceleBicomponente.getContentPane().add(txtMiscelaA);
-		txtMiscelaA.setColumns(10);
+		txtMiscelaDesiderata = new JTextField();
+		springLayout.putConstraint(SpringLayout.NORTH, btnCalcolaAB, 6, SpringLayout.SOUTH, txtMiscelaDesiderata);
+		springLayout.putConstraint(SpringLayout.WEST, txtMiscelaDesiderata, 0, SpringLayout.WEST, lblSelezionaUnNostro);
+		txtMiscelaDesiderata.setToolTipText("Inserisci il valore in grammi della miscela che intendi preparare, e clicca sul pulsante calcola A+B per calcolare le quantita di componenti da miscelare.");
+		txtMiscelaDesiderata.setText("0");
+		frmProchimacalcoloMisceleBicomponente.getContentPane().add(txtMiscelaDesiderata);
+		txtMiscelaDesiderata.setColumns(10);
 		
 		JLabel lblGDiMiscela = new JLabel("g di Miscela desiderata");
-		springLayout.putConstraint(SpringLayout.NORTH, lblGDiMiscela, 0, SpringLayout.NORTH, txtMiscelaA);
-		springLayout.putConstraint(SpringLayout.WEST, lblGDiMiscela, 6, SpringLayout.EAST, txtMiscelaA);
+		springLayout.putConstraint(SpringLayout.NORTH, lblGDiMiscela, 0, SpringLayout.NORTH, txtMiscelaDesiderata);
+		springLayout.putConstraint(SpringLayout.WEST, lblGDiMiscela, 6, SpringLayout.EAST, txtMiscelaDesiderata);
 		frmProchimacalcoloMisceleBicomponente.getContentPane().add(lblGDiMiscela);
 		
 		JLabel lblGa = new JLabel("g (A)");
 		springLayout.putConstraint(SpringLayout.WEST, lblGa, 258, SpringLayout.WEST, frmProchimacalcoloMisceleBicomponente.getContentPane());
-		springLayout.putConstraint(SpringLayout.EAST, textField, -6, SpringLayout.WEST, lblGa);
+		springLayout.putConstraint(SpringLayout.EAST, txtRisultatoA, -6, SpringLayout.WEST, lblGa);
 		frmProchimacalcoloMisceleBicomponente.getContentPane().add(lblGa);
 		
 		txtComponenteB = new JTextField();
@@ -359,7 +359,7 @@ public class Prochima {
 		
 		JLabel lblDeterminaIComponenti = new JLabel("Calcola A + B : --------------------------------------");
 		springLayout.putConstraint(SpringLayout.NORTH, lblDeterminaIComponenti, 14, SpringLayout.SOUTH, btnCalcolaA);
-		springLayout.putConstraint(SpringLayout.NORTH, txtMiscelaA, 6, SpringLayout.SOUTH, lblDeterminaIComponenti);
+		springLayout.putConstraint(SpringLayout.NORTH, txtMiscelaDesiderata, 6, SpringLayout.SOUTH, lblDeterminaIComponenti);
 		springLayout.putConstraint(SpringLayout.WEST, lblDeterminaIComponenti, 0, SpringLayout.WEST, lblSelezionaUnNostro);
 		lblDeterminaIComponenti.setForeground(UIManager.getColor("OptionPane.errorDialog.border.background"));
 		frmProchimacalcoloMisceleBicomponente.getContentPane().add(lblDeterminaIComponenti);
@@ -400,29 +400,29 @@ public class Prochima {
 		frmProchimacalcoloMisceleBicomponente.getContentPane().add(lblProchima);
 		lblProchima.setIcon(new ImageIcon(Prochima.class.getResource("/images/logo_ddnl41n4.png")));
 		
-		JLabel label = new JLabel("g di A");
-		springLayout.putConstraint(SpringLayout.NORTH, label, 42, SpringLayout.SOUTH, lblGDiMiscela);
-		springLayout.putConstraint(SpringLayout.WEST, label, 6, SpringLayout.EAST, textField_2);
-		frmProchimacalcoloMisceleBicomponente.getContentPane().add(label);
+		JLabel lblGDiA = new JLabel("g di A");
+		springLayout.putConstraint(SpringLayout.NORTH, lblGDiA, 42, SpringLayout.SOUTH, lblGDiMiscela);
+		springLayout.putConstraint(SpringLayout.WEST, lblGDiA, 6, SpringLayout.EAST, txtRisultatoMiscelaA);
+		frmProchimacalcoloMisceleBicomponente.getContentPane().add(lblGDiA);
 		
-		JLabel label_1 = new JLabel("g di B");
-		springLayout.putConstraint(SpringLayout.NORTH, label_1, 2, SpringLayout.NORTH, textField_3);
-		springLayout.putConstraint(SpringLayout.WEST, label_1, 6, SpringLayout.EAST, textField_3);
-		frmProchimacalcoloMisceleBicomponente.getContentPane().add(label_1);
+		JLabel lblGDiB = new JLabel("g di B");
+		springLayout.putConstraint(SpringLayout.NORTH, lblGDiB, 2, SpringLayout.NORTH, txtRisultatoMiscelaB);
+		springLayout.putConstraint(SpringLayout.WEST, lblGDiB, 6, SpringLayout.EAST, txtRisultatoMiscelaB);
+		frmProchimacalcoloMisceleBicomponente.getContentPane().add(lblGDiB);
 		
 		JLabel lblGb = new JLabel("g (B)");
-		springLayout.putConstraint(SpringLayout.EAST, textField_1, -6, SpringLayout.WEST, lblGb);
+		springLayout.putConstraint(SpringLayout.EAST, txtRisultatoB, -6, SpringLayout.WEST, lblGb);
 		springLayout.putConstraint(SpringLayout.WEST, lblGb, 258, SpringLayout.WEST, frmProchimacalcoloMisceleBicomponente.getContentPane());
 		springLayout.putConstraint(SpringLayout.NORTH, lblGa, 65, SpringLayout.SOUTH, lblGb);
 		frmProchimacalcoloMisceleBicomponente.getContentPane().add(lblGb);
 		
 		JComboBox<String> comboBox = new JComboBox<>();
-		springLayout.putConstraint(SpringLayout.NORTH, textField_1, 53, SpringLayout.SOUTH, comboBox);
+		springLayout.putConstraint(SpringLayout.NORTH, txtRisultatoB, 53, SpringLayout.SOUTH, comboBox);
 		springLayout.putConstraint(SpringLayout.NORTH, lblGb, 55, SpringLayout.SOUTH, comboBox);
 		springLayout.putConstraint(SpringLayout.EAST, RB, -6, SpringLayout.WEST, comboBox);
 		springLayout.putConstraint(SpringLayout.WEST, comboBox, 174, SpringLayout.WEST, frmProchimacalcoloMisceleBicomponente.getContentPane());
 		springLayout.putConstraint(SpringLayout.EAST, comboBox, 0, SpringLayout.EAST, lblProchima);
-		// The combo sits 3 pixels above the top of RA. textField_1 and lblGb below are positioned
+		// The combo sits 3 pixels above the top of RA. txtRisultatoB and lblGb below are positioned
 		// from the combo's bottom edge.
 		springLayout.putConstraint(SpringLayout.NORTH, comboBox, -3, SpringLayout.NORTH, RA);
 		// Must stay registered before the addItem calls below, or the initial MANUALE selection
@@ -629,21 +629,21 @@ public class Prochima {
 				RB.setText("0");
 				txtComponenteA.setText("0");
 				txtComponenteB.setText("0");
-				textField.setText("0");
-				textField_1.setText("0");
-				textField_2.setText("0");
-				textField_3.setText("0");
-				txtMiscelaA.setText("0");
+				txtRisultatoA.setText("0");
+				txtRisultatoB.setText("0");
+				txtRisultatoMiscelaA.setText("0");
+				txtRisultatoMiscelaB.setText("0");
+				txtMiscelaDesiderata.setText("0");
 				res=0;
 				RA.setBackground(Color.WHITE);
 				RB.setBackground(Color.WHITE);
 				txtComponenteA.setBackground(Color.WHITE);
 				txtComponenteB.setBackground(Color.WHITE);
-				textField.setBackground(Color.WHITE);
-    			textField_1.setBackground(Color.WHITE);
-    			textField_2.setBackground(Color.WHITE);
-    			textField_3.setBackground(Color.WHITE);
-    			txtMiscelaA.setBackground(Color.WHITE);
+				txtRisultatoA.setBackground(Color.WHITE);
+    			txtRisultatoB.setBackground(Color.WHITE);
+    			txtRisultatoMiscelaA.setBackground(Color.WHITE);
+    			txtRisultatoMiscelaB.setBackground(Color.WHITE);
+    			txtMiscelaDesiderata.setBackground(Color.WHITE);
 				// Index 0 is MANUALE, the first item added to the combo.
 				comboBox.setSelectedIndex(0);
 			}

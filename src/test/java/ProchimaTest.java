@@ -35,7 +35,7 @@ import org.junit.jupiter.api.Test;
  */
 public class ProchimaTest {
 
-	private static final String[] CAMPI = { "txtComponenteA", "textField", "textField_1", "textField_2", "textField_3", "txtMiscelaA", "txtComponenteB", "RA", "RB" };
+	private static final String[] CAMPI = { "txtComponenteA", "txtRisultatoA", "txtRisultatoB", "txtRisultatoMiscelaA", "txtRisultatoMiscelaB", "txtMiscelaDesiderata", "txtComponenteB", "RA", "RB" };
 
 	private Prochima p;
 	private JFrame frame;
@@ -112,14 +112,14 @@ public class ProchimaTest {
 		scrivi("txtComponenteA", "200");
 		premi(calcola(0));
 		assertNull(dialogo());
-		risultato("textField_1", "50.0");
+		risultato("txtRisultatoB", "50.0");
 		// troncato, non arrotondato: 2 g a 3:1 danno 0,666...
 		scegli("MANUALE");
 		scrivi("RA", "3");
 		scrivi("RB", "1");
 		scrivi("txtComponenteA", "2");
 		premi(calcola(0));
-		risultato("textField_1", "0.66");
+		risultato("txtRisultatoB", "0.66");
 	}
 
 	@Test
@@ -127,16 +127,16 @@ public class ProchimaTest {
 		scegli("GSP-400");
 		scrivi("txtComponenteB", "8");
 		premi(calcola(1));
-		risultato("textField", "200.0");
+		risultato("txtRisultatoA", "200.0");
 	}
 
 	@Test
 	public void calcolaAB() throws Exception {
 		scegli("SINTAGOM");
-		scrivi("txtMiscelaA", "500");
+		scrivi("txtMiscelaDesiderata", "500");
 		premi(calcola(2));
-		risultato("textField_2", "400.0");
-		risultato("textField_3", "100.0");
+		risultato("txtRisultatoMiscelaA", "400.0");
+		risultato("txtRisultatoMiscelaB", "100.0");
 	}
 
 	@Test
@@ -145,22 +145,22 @@ public class ProchimaTest {
 		assertTrue(rispondi("OK").contains("Mancano dei dati!"));
 		for (String c : new String[] { "txtComponenteA", "RA", "RB" })
 			assertEquals(Color.ORANGE, testo(c).getBackground(), c);
-		assertEquals("0", testo("textField_1").getText());
+		assertEquals("0", testo("txtRisultatoB").getText());
 		// con un prodotto scelto manca solo B
 		scegli("GSP-400");
 		premi(calcola(1));
 		assertTrue(rispondi("OK").contains("Mancano dei dati!"));
 		assertEquals(Color.ORANGE, testo("txtComponenteB").getBackground());
 		assertEquals(Color.WHITE, testo("RA").getBackground());
-		assertEquals("0", testo("textField").getText());
+		assertEquals("0", testo("txtRisultatoA").getText());
 		premi(calcola(2));
 		assertTrue(rispondi("OK").contains("Mancano dei dati!"));
-		assertEquals(Color.ORANGE, testo("txtMiscelaA").getBackground());
-		assertEquals("0", testo("textField_2").getText());
+		assertEquals(Color.ORANGE, testo("txtMiscelaDesiderata").getBackground());
+		assertEquals("0", testo("txtRisultatoMiscelaA").getText());
 		// un campo vuoto o non numerico (anche con la virgola) manca come lo 0
 		premi(pulsante("", 0));
 		scegli("GSP-400");
-		String[][] casi = { { "txtComponenteA", "1,5" }, { "txtComponenteB", "" }, { "txtMiscelaA", "abc" } };
+		String[][] casi = { { "txtComponenteA", "1,5" }, { "txtComponenteB", "" }, { "txtMiscelaDesiderata", "abc" } };
 		for (int i = 0; i < 3; i++) {
 			scrivi(casi[i][0], casi[i][1]);
 			premi(calcola(i));
@@ -174,7 +174,7 @@ public class ProchimaTest {
 		scegli("PLEXI-FLUID");
 		scrivi("txtComponenteA", "800");
 		premi(calcola(0));
-		assertEquals("200.0", testo("textField_1").getText());
+		assertEquals("200.0", testo("txtRisultatoB").getText());
 		assertTrue(rispondi("OK").startsWith("ATTENZIONE"));
 		// stesso rapporto, ma il prodotto non accende l'avviso
 		scegli("SINTAGOM");
@@ -184,10 +184,10 @@ public class ProchimaTest {
 		scrivi("txtComponenteB", "500");
 		premi(calcola(1));
 		assertTrue(rispondi("OK").startsWith("ATTENZIONE"));
-		scrivi("txtMiscelaA", "1000");
+		scrivi("txtMiscelaDesiderata", "1000");
 		premi(calcola(2));
 		assertTrue(rispondi("OK").startsWith("ATTENZIONE"));
-		scrivi("txtMiscelaA", "999");
+		scrivi("txtMiscelaDesiderata", "999");
 		premi(calcola(2));
 		assertNull(dialogo());
 	}
