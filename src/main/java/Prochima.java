@@ -398,7 +398,7 @@ public class Prochima {
 		springLayout.putConstraint(SpringLayout.EAST, lblProchima, -10, SpringLayout.EAST, frmProchimacalcoloMisceleBicomponente.getContentPane());
 		lblProchima.setFont(new Font("Dialog", Font.BOLD, 36));
 		frmProchimacalcoloMisceleBicomponente.getContentPane().add(lblProchima);
-		lblProchima.setIcon(new ImageIcon(Prochima.class.getResource("/images/logo_ddnl41n4.png")));
+		lblProchima.setIcon(new ImageIcon(Prochima.class.getResource("/images/logo.png")));
 		
 		JLabel lblGDiA = new JLabel("g di A");
 		springLayout.putConstraint(SpringLayout.NORTH, lblGDiA, 42, SpringLayout.SOUTH, lblGDiMiscela);
