@@ -144,8 +144,7 @@ public class Prochima {
 	    			// B = A * rB / rA. Example: ratio 100:25 with 200 g of A gives 200 * 25 / 100
 	    			// = 50 g of B.
 	    			Double bfin = (Prochima.arrotondamento(a*rappb/rappa));
-	    			String ris = String.valueOf(bfin);
-	    			txtRisultatoB.setText(ris);
+	    			txtRisultatoB.setText(String.valueOf(bfin));
 	    			txtComponenteA.setBackground(Color.WHITE);
 	    			txtComponenteB.setBackground(Color.WHITE);
 	    			RA.setBackground(Color.WHITE);
@@ -193,8 +192,7 @@ public class Prochima {
 	    			// A = B * rA / rB. Example: ratio 100:4 with 8 g of B gives 8 * 100 / 4 = 200
 	    			// g of A.
 	    			Double afin = (Prochima.arrotondamento(b*rappa/rappb));
-	    			String ris = String.valueOf(afin);
-	    			txtRisultatoA.setText(ris);
+	    			txtRisultatoA.setText(String.valueOf(afin));
 	    			txtComponenteB.setBackground(Color.WHITE);
 	    			txtComponenteA.setBackground(Color.WHITE);
 	    			RA.setBackground(Color.WHITE);
@@ -255,10 +253,8 @@ public class Prochima {
 	    			// up to 0.02 g.
 	    			Double a = (Prochima.arrotondamento(tot*rappa/sommrapp));
 	    			Double b = (Prochima.arrotondamento(tot*rappb/sommrapp));
-	    			String risa = String.valueOf(a);
-	    			String risb = String.valueOf(b);
-	    			txtRisultatoMiscelaA.setText(risa);
-	    			txtRisultatoMiscelaB.setText(risb);
+	    			txtRisultatoMiscelaA.setText(String.valueOf(a));
+	    			txtRisultatoMiscelaB.setText(String.valueOf(b));
 	    			txtMiscelaDesiderata.setBackground(Color.WHITE);
 	    			txtComponenteA.setBackground(Color.WHITE);
 	    			txtComponenteB.setBackground(Color.WHITE);
@@ -272,7 +268,7 @@ public class Prochima {
 	    			txtRisultatoMiscelaA.setBackground(Color.GREEN);
 	    			// Here the threshold is checked against the desired total entered, not against
 	    			// the computed parts.
-	    			if(Double.parseDouble(txtMiscelaDesiderata.getText().toString())>=1000&&res>0)
+	    			if(Double.parseDouble(txtMiscelaDesiderata.getText())>=1000&&res>0)
 	    			{
 	    				JOptionPane.showMessageDialog(frmProchimacalcoloMisceleBicomponente, "L'utilizzo di grandi masse di prodotto in volumi \ncon una bassa superficie di scambio termico \nè altamente sconsigliato e può causare \nun forte aumento della temperatura.", "ATTENZIONE", JOptionPane.WARNING_MESSAGE);
 	    			}
@@ -560,11 +556,11 @@ public class Prochima {
 				if(scelta == "CRISTALLO SC-22")
 				{
 					Object[] options = { "SI", "NO", "ANNULLA" };
-					// options[2], ANNULLA, is the default button. SI returns 0 and NO returns 1.
+					// options[2], ANNULLA, is the default button. SI returns YES_OPTION (0), NO NO_OPTION (1).
 					// ANNULLA returns 2 and closing the dialog returns -1; neither matches below,
 					// so both leave RA, RB and res as they were.
 					int n = JOptionPane.showOptionDialog(frmProchimacalcoloMisceleBicomponente, "La miscela da preparare è minore di 100 g ?", "Quesito", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[2]);
-					if (n == 0)
+					if (n == JOptionPane.YES_OPTION)
 					{
 						RA.setText("100");
 						RB.setText("2");
@@ -572,7 +568,7 @@ public class Prochima {
 						RA.setEditable(false);
 						RB.setEditable(false);
 					}
-					if (n == 1) 
+					if (n == JOptionPane.NO_OPTION) 
 					{
 						RA.setText("100");
 						RB.setText("1");
